@@ -49,12 +49,12 @@ public class EnhancedBot extends ListenerAdapter {
         var type = command.getClass();
         var context = type.getAnnotation(Context.class);
         var name = type.getSimpleName().toLowerCase();
-        var slash = Commands.slash(name, name);
+        var slash = context == null ? Commands.slash(name, name) : null;
         var data = context == null ? slash : Commands.context(context.type(), context.name());
         commandInstances.put(type, command);
         for (var method : type.getDeclaredMethods()) {
             if (method.isAnnotationPresent(MainCommand.class)) {
-                slash.addOptions(options(method));
+                if (slash != null) slash.addOptions(options(method));
                 commandMethods.put(data.getName(), method);
             } else if (context == null && Modifier.isPublic(method.getModifiers())
                     && !method.isAnnotationPresent(Utility.class)) {
