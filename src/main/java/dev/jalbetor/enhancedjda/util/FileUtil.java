@@ -24,8 +24,8 @@ public class FileUtil {
         var inputStream = EnhancedBot.class.getResourceAsStream("/".concat(path)); // Read file from classpath
         if (inputStream == null)
             return;
-        // The stream is not closed if copy throws.
-        Files.copy(inputStream, destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        inputStream.close();
+        try (inputStream) {
+            Files.copy(inputStream, destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 }
